@@ -24,8 +24,8 @@ class MainActivity : FlutterActivity() {
     private fun createGasPollsNotificationChannel() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val mNotificationManager = (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
-            if (mNotificationManager!!.getNotificationChannel(CHANNEL_ID_GAS_POLL_ALERT) != null) {
-                mNotificationManager!!.deleteNotificationChannel(CHANNEL_ID_GAS_POLL_ALERT)
+            if (mNotificationManager.getNotificationChannel(CHANNEL_ID_GAS_POLL_ALERT) != null) {
+                mNotificationManager.deleteNotificationChannel(CHANNEL_ID_GAS_POLL_ALERT)
             }
             // Channels exist only on API 26 and up; below that these settings are ignored and
             // notifications take their behavior from the notification itself.
@@ -37,7 +37,7 @@ class MainActivity : FlutterActivity() {
             channel.setBypassDnd(true)
             channel.setShowBadge(true)
             channel.enableLights(true)
-            mNotificationManager!!.createNotificationChannel(channel)
+            mNotificationManager.createNotificationChannel(channel)
         }
     }
 
@@ -46,8 +46,8 @@ class MainActivity : FlutterActivity() {
             val mNotificationManager = (getSystemService(NOTIFICATION_SERVICE) as NotificationManager)
             // Android never lets an app change an existing channel's sound, vibration or DND
             // bypass, so deleting and recreating it is what makes new settings here take effect.
-            if (mNotificationManager!!.getNotificationChannel(CHANNEL_ID_GAS_LEAK_ALERT) != null) {
-                mNotificationManager!!.deleteNotificationChannel(CHANNEL_ID_GAS_LEAK_ALERT)
+            if (mNotificationManager.getNotificationChannel(CHANNEL_ID_GAS_LEAK_ALERT) != null) {
+                mNotificationManager.deleteNotificationChannel(CHANNEL_ID_GAS_LEAK_ALERT)
             }
 
             // Alarm sound bundled as a raw resource of this app
@@ -69,7 +69,7 @@ class MainActivity : FlutterActivity() {
             // Sound must be set before createNotificationChannel; after creation the channel keeps
             // whatever sound it was created with.
             channel.setSound(soundUri, audioAttributes)
-            mNotificationManager!!.createNotificationChannel(channel)
+            mNotificationManager.createNotificationChannel(channel)
         }
     }
 }
